@@ -29,6 +29,7 @@ public abstract class InterstitialActivity extends Activity {
 	
 	protected void onNavigationReady() {
 		this.launchPendingIntent();
+		this.onExitRequested();
 	}
 
 	protected void onExitRequested() {

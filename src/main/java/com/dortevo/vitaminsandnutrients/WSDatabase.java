@@ -13,7 +13,7 @@ public class WSDatabase extends SQLiteAssetHelper {
 	private static final String DATABASE_NAME = "base.db";
 	private static final int DATABASE_VERSION = 1;
 	private SQLiteDatabase database;
-	private String selectedLangTable;
+	private String selectedLangTable = "dictionary";
 	private Context context;
 	public String definition = "";
 
