@@ -17,7 +17,7 @@ import java.io.IOException;
 
 public class DrugsDisplayerActivity extends BaseInterstitialActivity {
 	AdmobLoader admobLoader;
-	private acont index;
+	private DrugIndex index;
 
 	/**
 	 * title is not used; only detail reaches the WebView, as UTF-8 HTML.

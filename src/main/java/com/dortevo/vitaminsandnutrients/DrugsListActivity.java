@@ -85,8 +85,8 @@ public class DrugsListActivity extends RateExitActivity implements
 		List<String> drugnameslist = new ArrayList(
 				Arrays.asList(DrugNamesSection));
 
-		// ccont inflates its own row layout and finds storytitle itself.
-		adapter = new ccont(
+		// DrugNamesAdapter inflates its own row layout and finds storytitle itself.
+		adapter = new DrugNamesAdapter(
 				this,
 				R.id.storytitle,
 				drugnameslist);
@@ -122,12 +122,13 @@ public class DrugsListActivity extends RateExitActivity implements
 			String displayname = parent.getItemAtPosition(position).toString();
 			displayname = displayname.substring(0, startindex);
 			intent.putExtra("drugname", name);
-			// Not cancelable, so only Ok moves on, and it starts the detail screen through bcont.
+			// Not cancelable, so only Ok moves on, and it starts the detail screen through
+			// AliasConfirmListener.
 			new AlertDialog.Builder(this)
 					.setTitle(displayname)
 					.setMessage(
 							displayname + " is also known as " + name + ".")
-					.setPositiveButton("Ok", new bcont(this, intent))
+					.setPositiveButton("Ok", new AliasConfirmListener(this, intent))
 					.setCancelable(false).show();
 		} else {
 			intent.putExtra("drugname", name);

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class ccont extends ArrayAdapter {
+public final class DrugNamesAdapter extends ArrayAdapter {
 
-	public ccont(final Context context, final int textViewResourceId,
+	public DrugNamesAdapter(final Context context, final int textViewResourceId,
 				 final List objects) {
 		super(context, textViewResourceId, objects);
 		// Builds the singleton here so the index is loaded as the list is created; the return
 		// value is not needed.
-		acont.acont(context);
+		DrugIndex.getInstance(context);
 	}
 
 	@Override

@@ -21,10 +21,10 @@ import javax.crypto.spec.DESKeySpec;
  * Singleton that loads an encrypted asset index mapping drug names to the asset files holding
  * their details.
  */
-public final class acont {
+public final class DrugIndex {
 
 	/** the singleton instance of this class */
-	private static acont instance = null;
+	private static DrugIndex instance = null;
 
 	/** key is the name of the drug and the value is the asset file holding its details */
 	private Map fileIndex = null;
@@ -40,7 +40,7 @@ public final class acont {
 	 * 
 	 * @param context
 	 */
-	private acont(final Context context) {
+	private DrugIndex(final Context context) {
 		this.context = context;
 
 		try {
@@ -71,11 +71,11 @@ public final class acont {
 	 * @param context
 	 * @return
 	 */
-	public static acont acont(Context context) {
+	public static DrugIndex getInstance(Context context) {
 		// The first caller's context is kept for the instance's lifetime; later contexts are
 		// ignored.
 		if (instance == null) {
-			instance = new acont(context);
+			instance = new DrugIndex(context);
 		}
 
 		return instance;

@@ -3,12 +3,12 @@ package com.dortevo.vitaminsandnutrients;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class bcont implements DialogInterface.OnClickListener {
+final class AliasConfirmListener implements DialogInterface.OnClickListener {
 
 	private DrugsListActivity activity;
 	private final Intent intent;
 
-	bcont(final DrugsListActivity activity, final Intent
+	AliasConfirmListener(final DrugsListActivity activity, final Intent
 	intent) {
 		this.activity = activity;
 		this.intent = intent;
