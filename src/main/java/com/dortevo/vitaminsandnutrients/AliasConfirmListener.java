@@ -17,6 +17,6 @@ final class AliasConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// The prepared intent starts only after Ok, through the activity's pending-intent path.
-		activity.aintent(intent);
+		activity.navigateTo(intent);
 	}
 }

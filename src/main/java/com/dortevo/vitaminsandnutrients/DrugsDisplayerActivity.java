@@ -55,20 +55,20 @@ public class DrugsDisplayerActivity extends BaseInterstitialActivity {
 		// call then fails.
 		String drugname = (String) getIntent().getExtras().getString(
 				"drugname");
-		TextView titleCreate = (TextView) findViewById(R.id.title);
-		titleCreate.setText(drugname);
+		TextView titleView = (TextView) findViewById(R.id.title);
+		titleView.setText(drugname);
 
 		// The database is opened and closed around this single lookup.
 		WSDatabase wcd = new WSDatabase(this);
 		wcd.open();
-		String VarDefinition = wcd.getDefinition(drugname);
+		String definition = wcd.getDefinition(drugname);
 		wcd.close();
 
 		LinearLayout scrollPanel = (LinearLayout) findViewById(R.id.scrollpanel);
 		scrollPanel
 				.addView(buildAboutView("About"
 						,
-						VarDefinition
+						definition
 						)
 
 				);

@@ -31,7 +31,7 @@ public class DrugsListActivity extends RateExitActivity implements
 	 * onNavigationReady, inherited through RateExitActivity, starts the stored intent and clears
 	 * the field.
 	 */
-	public void aintent(final Intent intent) {
+	public void navigateTo(final Intent intent) {
 		this.pendingIntent = intent;
 		this.proceed();
 	}
@@ -78,12 +78,12 @@ public class DrugsListActivity extends RateExitActivity implements
 		listView = ((ListView) findViewById(R.id.drugnameslist));
 		WSDatabase wcd = new WSDatabase(this);
 		wcd.open();
-		String[] DrugNamesSection = wcd.getDiseases();
+		String[] drugNames = wcd.getDrugNames();
 		wcd.close();
 		// Copied into a mutable list, since the list from Arrays.asList is fixed-size and would
 		// reject add or remove through the adapter.
 		List<String> drugnameslist = new ArrayList(
-				Arrays.asList(DrugNamesSection));
+				Arrays.asList(drugNames));
 
 		// DrugNamesAdapter inflates its own row layout and finds storytitle itself.
 		adapter = new DrugNamesAdapter(
@@ -132,7 +132,7 @@ public class DrugsListActivity extends RateExitActivity implements
 					.setCancelable(false).show();
 		} else {
 			intent.putExtra("drugname", name);
-			this.aintent(intent);
+			this.navigateTo(intent);
 		}
 	}
 

@@ -32,9 +32,9 @@ public class WSDatabase extends SQLiteAssetHelper {
 		database = getReadableDatabase();
 	}
 
-	public String[] getRandomWords(int TempNumberOfPuppies) {
+	public String[] getRandomWords(int count) {
 		Cursor cursor = database.query(selectedLangTable
-				+ " Order BY RANDOM() LIMIT " + TempNumberOfPuppies,
+				+ " Order BY RANDOM() LIMIT " + count,
 				new String[] { "*" }, null, null, null, null, null);
 		cursor.moveToFirst();
 		String[] rowString = new String[cursor.getCount()];
@@ -48,7 +48,7 @@ public class WSDatabase extends SQLiteAssetHelper {
 		return rowString;
 	}
 
-	public String[] getDiseases() {
+	public String[] getDrugNames() {
 		// ORDER BY is appended to the table name because query() pastes that argument straight
 		// into the FROM clause.
 		Cursor cursor = database.query("dictionary Order BY Name",
@@ -67,14 +67,14 @@ public class WSDatabase extends SQLiteAssetHelper {
 		return rowString;
 	}
 
-	public String getDefinition(String TempInsultEN) {
+	public String getDefinition(String name) {
 		// the name is bound as an argument so quotes in it cannot break the query
 		Cursor cursor = database.query(
 				"dictionary",
 				new String[] { "Definition" },
 				"Name" + " = ?" + " Order BY "
 						+ "Definition",
-				new String[] { String.valueOf(TempInsultEN) }, null, null, null);
+				new String[] { String.valueOf(name) }, null, null, null);
 
 		// Only the first matching row is used. With no match, getBlob throws a cursor error that
 		// is not an IOException, so it is not caught below.

@@ -28,7 +28,7 @@ public class WSDatabaseTest {
 
 	@Test
 	public void randomWordsAreDistinctNamesAndAllWhenMoreAreAsked() {
-		List<String> names = Arrays.asList(database.getDiseases());
+		List<String> names = Arrays.asList(database.getDrugNames());
 		List<String> three = Arrays.asList(database.getRandomWords(3));
 		assertEquals(3, new HashSet<>(three).size());
 		assertTrue(names.containsAll(three));
