@@ -15,6 +15,6 @@ final class ExitCancelListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		((RateExitActivity) activity).exitRequested = false;
+		activity.exitRequested = false;
 	}
 }

@@ -12,11 +12,11 @@ final class RateClickListener implements DialogInterface.OnClickListener {
 	private RateExitActivity activity;
 
 	RateClickListener(final RateExitActivity activity, final boolean neverAgainFlag,
-			final SharedPreferences.Editor editor, final CheckBox neverShowCheckBx) {
+			final SharedPreferences.Editor editor, final CheckBox neverShowCheckBox) {
 		this.activity = activity;
 		this.neverAgain = neverAgainFlag;
 		this.prefsEditor = editor;
-		this.neverShowCheckBox = neverShowCheckBx;
+		this.neverShowCheckBox = neverShowCheckBox;
 	}
 
 	@Override

@@ -44,14 +44,13 @@ public abstract class RateExitActivity extends InterstitialActivity {
 		// for session count, load the launch count (number of times activity is
 		// created from prefs) and add 1 to it
 		if (!sessionCounted) {
-			SharedPreferences.Editor editor = null;
 			SharedPreferences prefs = getSharedPreferences(getPrefsName(),
 					Context.MODE_PRIVATE);
 			// launchCount keeps the value read before the increment, so the very first launch sees
 			// 0.
 			launchCount = prefs.getInt("launch_counter", 0);
 			Log.d(getPackageName(), "Loaded Launch Count: " + launchCount);
-			editor = prefs.edit();
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("launch_counter", launchCount + 1);
 			editor.commit();
 			System.out.println("Updated LaunchCount=" + (launchCount + 1));
@@ -84,15 +83,13 @@ public abstract class RateExitActivity extends InterstitialActivity {
 		// Nothing is written here; the editor is handed to the button listeners, which write only
 		// when pressed.
 		SharedPreferences.Editor editor = prefs.edit();
-		AlertDialog.Builder builder = null;
 
 		// skip the dialog once the never-show flag is stored
 		if (!prefs.getBoolean(getRateKey(), false)) {
-			builder = new AlertDialog.Builder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View checkLayout = inflater.inflate(R.layout.checkbox, null);
-			CheckBox neverShowCheckBox = (CheckBox) checkLayout
-					.findViewById(R.id.skip);
+			CheckBox neverShowCheckBox = checkLayout.findViewById(R.id.skip);
 			neverShowCheckBox.setVisibility(View.VISIBLE);
 			builder.setView(checkLayout);
 			builder.setTitle("Rate us!");

@@ -39,7 +39,7 @@ public final class DrugNamesAdapter extends ArrayAdapter {
 			main.setBackgroundColor(Color.parseColor("#33FFFFFF"));
 		}
 
-		TextView titleTextView = (TextView) main.findViewById(R.id.storytitle);
+		TextView titleTextView = main.findViewById(R.id.storytitle);
 
 		String text = (String) getItem(position);
 		// Shows only the text before the last '|', matching the split in

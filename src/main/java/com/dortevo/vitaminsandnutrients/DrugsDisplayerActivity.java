@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnevex.BaseInterstitialActivity;
-import com.google.android.gms.ads.AdView;
 import com.dortevo.games.utils.AdmobLoader;
 
 import java.io.FileWriter;
@@ -49,13 +48,13 @@ public class DrugsDisplayerActivity extends BaseInterstitialActivity {
 		// Must come before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tempdrugdisplayerpage);
-		admobLoader = new AdmobLoader((AdView) findViewById(R.id.ad), this);
+		admobLoader = new AdmobLoader(findViewById(R.id.ad), this);
 		admobLoader.loadBanner();
 		// Requires a "drugname" extra; getExtras() is null for an intent with no extras, and the
 		// call then fails.
-		String drugname = (String) getIntent().getExtras().getString(
+		String drugname = getIntent().getExtras().getString(
 				"drugname");
-		TextView titleView = (TextView) findViewById(R.id.title);
+		TextView titleView = findViewById(R.id.title);
 		titleView.setText(drugname);
 
 		// The database is opened and closed around this single lookup.
@@ -64,7 +63,7 @@ public class DrugsDisplayerActivity extends BaseInterstitialActivity {
 		String definition = wcd.getDefinition(drugname);
 		wcd.close();
 
-		LinearLayout scrollPanel = (LinearLayout) findViewById(R.id.scrollpanel);
+		LinearLayout scrollPanel = findViewById(R.id.scrollpanel);
 		scrollPanel
 				.addView(buildAboutView("About"
 						,
@@ -82,12 +81,10 @@ public class DrugsDisplayerActivity extends BaseInterstitialActivity {
 	 * are ignored.
 	 */
 	public void writeFile(String mValue) {
-		String filename;
 		try {
-			filename = Environment.getExternalStorageDirectory()
+			String filename = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + "mytext.txt";
-			FileWriter fw;
-			fw = new FileWriter(filename, true);
+			FileWriter fw = new FileWriter(filename, true);
 			fw.write(mValue + "\n\n");
 			fw.close();
 		} catch (IOException e) {

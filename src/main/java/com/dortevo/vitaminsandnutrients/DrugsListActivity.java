@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalnevex.RateExitActivity;
-import com.google.android.gms.ads.AdView;
 import com.dortevo.games.utils.AdmobLoader;
 
 import java.util.ArrayList;
@@ -73,9 +72,9 @@ public class DrugsListActivity extends RateExitActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tempdrugnameslistpage);
-		admobLoader = new AdmobLoader((AdView) findViewById(R.id.ad), this);
+		admobLoader = new AdmobLoader(findViewById(R.id.ad), this);
 		admobLoader.loadBanner();
-		listView = ((ListView) findViewById(R.id.drugnameslist));
+		listView = findViewById(R.id.drugnameslist);
 		WSDatabase wcd = new WSDatabase(this);
 		wcd.open();
 		String[] drugNames = wcd.getDrugNames();
@@ -102,7 +101,7 @@ public class DrugsListActivity extends RateExitActivity implements
 
 		listView.requestFocusFromTouch();
 		// searchbox
-		EditText txtSearch = ((EditText) findViewById(R.id.search));
+		EditText txtSearch = findViewById(R.id.search);
 		txtSearch.addTextChangedListener(this);
 		// The parent counts the launch here, after the list and search box are set up.
 		super.onCreate(savedInstanceState);

@@ -108,8 +108,7 @@ public class AdmobLoader implements AdsLoader {
 	@Override
 	public void loadBanner() {
 		if (adView != null) {
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
